@@ -56,7 +56,7 @@ public class ImageListAdapter extends RecyclerView.a<RecyclerView.w>{
     public int b(int position) {
         // Position 0 and every adIntervalth position after it are ads (type 1). Example: with an
         // interval of 4, positions 0, 4 and 8 are ads. items must be laid out to match.
-        return position % AppConfig.adInterval == 0 ? 1 : 0;
+        return position % AppConfig.adSpacing == 0 ? 1 : 0;
     }
 
     // creates the view holder for the given item type
@@ -153,7 +153,7 @@ public class ImageListAdapter extends RecyclerView.a<RecyclerView.w>{
                         // handle error
                         nativeAdViewHolder.nativeAdsContainer.removeAllViews();
                     }
-                }).a().a(ClassFunction.getAdRequest());
+                }).a().a(ClassFunction.createAdRequest());
 
                 break;
             default:
@@ -163,7 +163,7 @@ public class ImageListAdapter extends RecyclerView.a<RecyclerView.w>{
                 // Rows hold three images, so the row index times 3 gives the flat position of the
                 // row's first image. The +1/+2/+3 below make it one-based, which the preview turns
                 // back into zero-based.
-                final int idBase = view.getRowIndex() * 3;
+                final int idBase = view.getIndex() * 3;
                 try {
                     // A row can hold fewer than three items; image views for missing items keep
                     // whatever a recycled holder showed before.

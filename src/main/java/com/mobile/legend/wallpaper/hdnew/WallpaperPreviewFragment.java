@@ -95,7 +95,7 @@ public class WallpaperPreviewFragment extends k {
         activity = i();
 
         View view = inflater.inflate(R.layout.content_preview, container, false);
-        ClassFunction.initActivity(activity);
+        ClassFunction.requestStoragePermission(activity);
 
         previewView = (ImageView) view.findViewById(R.id.image_prev);
         ImageView backButton = (ImageView) view.findViewById(R.id.btn_back);
@@ -110,7 +110,7 @@ public class WallpaperPreviewFragment extends k {
         final com.google.android.gms.ads.e adView = new com.google.android.gms.ads.e(activity);
         adView.setAdSize(com.google.android.gms.ads.d.g);
         adView.setAdUnitId(ClassFunction.getAdBan());
-        adView.a(ClassFunction.getAdRequest());
+        adView.a(ClassFunction.createAdRequest());
         adView.setAdListener(new com.google.android.gms.ads.a_2() {
             @Override
             public void a() {
@@ -123,7 +123,7 @@ public class WallpaperPreviewFragment extends k {
                 showBanner(adContainer);
             }
         });
-        ClassFunction.initContext(this.activity);
+        ClassFunction.initAds(this.activity);
 
         ImageLoader imageLoader = new ImageLoader(this.activity);
         // The first preview loads at size 400; later images from switchImage use 300.
@@ -344,7 +344,7 @@ public class WallpaperPreviewFragment extends k {
             // Switches the button into the "set as" state checked in the click handler.
             saveButton.setText("set as");
 
-            ClassFunction.onImageSaved(activity);
+            ClassFunction.showAdIfDue(activity);
         }
 
     }
@@ -452,7 +452,7 @@ public class WallpaperPreviewFragment extends k {
                 @Override
                 public void a(int errorCode) {
                 }
-            }).a().a(ClassFunction.getAdRequest());
+            }).a().a(ClassFunction.createAdRequest());
 
         }
     }

@@ -1,0 +1,10 @@
+// Stand-in for the support library's LinearLayoutManager: RecyclerView lays its rows out in a
+// vertical list anyway.
+package android.support.v7.widget;
+
+import android.content.Context;
+
+public class LinearLayoutManager {
+    public LinearLayoutManager(Context context) {
+    }
+}
