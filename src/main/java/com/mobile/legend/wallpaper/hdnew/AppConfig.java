@@ -86,7 +86,7 @@ public class AppConfig extends k {
                 for (int i = 0; i < items.length(); i++) {
                     total += items.getJSONArray(i).length();
                 }
-                AppConfig.this.imageUrls = new String[Math.max(items.length() * 3, total)];
+                AppConfig.this.imageUrls = new String[total];
                 int x = 0;
                 for (int i = 0; i < items.length(); i++) {
                     JSONArray jsonItems = items.getJSONArray(i);

@@ -13,8 +13,10 @@ import android.widget.ImageView;
 
 import com.google.android.gms.ads.c_2;
 
-import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -74,6 +76,28 @@ public abstract class RunningApp {
         return (ImageView) row(position).findViewById(id);
     }
 
+    // Taps the toolbar's drawer button, then the drawer's row of that title
+    void openFromDrawer(String title) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.findViewById(R.id.toolbar).findViewsWithText(found, "Open navigation drawer", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+        activity.findViewById(R.id.nav_view).findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        Fragment shown = top();
+        found.get(1).performClick();
+        waitFor(() -> top() != shown && list().getChildCount() > 0);
+    }
+
+    WallpaperPreviewFragment open(int position, int id) {
+        thumbnail(position, id).performClick();
+        waitFor(() -> top() instanceof WallpaperPreviewFragment);
+        return (WallpaperPreviewFragment) top();
+    }
+
+    static void save(WallpaperPreviewFragment preview) {
+        preview.saveButton.performClick();
+        waitFor(() -> preview.saveButton.getText().toString().equals("set as"));
+    }
+
     // The colour at the middle of what an ImageView shows, 0 when it shows nothing yet
     static int color(ImageView view) {
         if (!(view.getDrawable() instanceof BitmapDrawable)) {
@@ -84,7 +108,13 @@ public abstract class RunningApp {
     }
 
     static boolean shows(ImageView view, String category, String id) {
-        int expected = BitmapFactory.decodeFile(new File("stubs/data/" + category, id + ".jpg").getPath()).getPixel(0, 0);
+        byte[] data;
+        try {
+            data = Files.readAllBytes(Path.of("stubs/data", category, id + ".jpg"));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        int expected = BitmapFactory.decodeByteArray(data, 0, data.length).getPixel(0, 0);
         int actual = color(view);
         for (int shift = 0; shift < 32; shift += 8) {
             if (Math.abs((expected >> shift & 255) - (actual >> shift & 255)) > 8) {
