@@ -20,4 +20,13 @@ public class c_2 {
     static void later(Runnable answer) {
         new Handler(Looper.getMainLooper()).post(answer);
     }
+
+    // Tells a listener how a load ended
+    static void report(a_2 listener) {
+        if (failWith != 0) {
+            listener.a(failWith);
+        } else {
+            listener.a();
+        }
+    }
 }

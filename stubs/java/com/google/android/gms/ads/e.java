@@ -4,6 +4,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class e extends TextView {
@@ -16,6 +17,7 @@ public class e extends TextView {
         setBackgroundColor(Color.LTGRAY);
         setTextColor(Color.BLACK);
         setPadding(0, 16, 0, 16);
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public void setAdSize(d size) {
@@ -30,12 +32,6 @@ public class e extends TextView {
 
     // Loads a banner
     public void a(c_2 request) {
-        c_2.later(() -> {
-            if (c_2.failWith != 0) {
-                listener.a(c_2.failWith);
-            } else {
-                listener.a();
-            }
-        });
+        c_2.later(() -> c_2.report(listener));
     }
 }

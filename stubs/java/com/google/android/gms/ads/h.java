@@ -22,12 +22,8 @@ public class h {
 
     public void a(c_2 request) {
         c_2.later(() -> {
-            if (c_2.failWith != 0) {
-                listener.a(c_2.failWith);
-            } else {
-                loaded = true;
-                listener.a();
-            }
+            loaded = c_2.failWith == 0;
+            c_2.report(listener);
         });
     }
 
