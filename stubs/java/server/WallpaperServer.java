@@ -36,7 +36,7 @@ public class WallpaperServer {
     private final Properties keys = new Properties();
     private final ObjectMapper json = new ObjectMapper();
     // getdata.php requests answered, so that a test can tell a saved copy from a new fetch
-    public int listRequests;
+    public volatile int listRequests;
 
     private WallpaperServer() throws IOException {
         try (FileInputStream settings = new FileInputStream("stubs/keys.properties")) {

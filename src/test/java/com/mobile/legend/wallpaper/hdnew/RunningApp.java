@@ -41,11 +41,10 @@ public abstract class RunningApp {
     }
 
     // Starts ActivityMain as the launcher does and waits for the first list
-    ActivityMain launch() {
+    void launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         activity = Robolectric.buildActivity(ActivityMain.class, intent).setup().get();
         waitFor(() -> top() instanceof AppConfig && list().getChildCount() > 0);
-        return activity;
     }
 
     static void waitFor(BooleanSupplier condition) {
