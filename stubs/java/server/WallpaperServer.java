@@ -37,13 +37,14 @@ public class WallpaperServer {
     private final ObjectMapper json = new ObjectMapper();
     // getdata.php requests answered, so that a test can tell a saved copy from a new fetch
     public volatile int listRequests;
+    private final HttpServer http;
 
     private WallpaperServer() throws IOException {
         try (FileInputStream settings = new FileInputStream("stubs/keys.properties")) {
             keys.load(settings);
         }
         URI url = URI.create(keys.getProperty("getUrlList"));
-        HttpServer http = HttpServer.create(new InetSocketAddress(url.getHost(), url.getPort()), 0);
+        http = HttpServer.create(new InetSocketAddress(url.getHost(), url.getPort()), 0);
         http.createContext("/", this::handle);
         http.start();
     }
@@ -54,6 +55,12 @@ public class WallpaperServer {
             running = new WallpaperServer();
         }
         return running;
+    }
+
+    // Stops the server, as when the network is gone; start() brings up a new one
+    public static synchronized void stop() {
+        running.http.stop(0);
+        running = null;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -98,7 +105,7 @@ public class WallpaperServer {
             rows.get(i / 3).add(Map.of("pic_full", id, "title", id));
         }
         String answer = json.writeValueAsString(Map.of("app_data", rows));
-        answer += " ".repeat(16 - answer.length() % 16);
+        answer += " ".repeat(16 - answer.getBytes().length % 16);
         return HexFormat.of().formatHex(crypt(Cipher.ENCRYPT_MODE, answer.getBytes()));
     }
 

@@ -35,10 +35,13 @@ public class ActivityMain extends android.support.v7.app.e implements Navigation
         drawer.setDrawerListener(toggle);
         toggle.a();
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
-        AppConfig fragment = new AppConfig("newdata");
-        u transaction = e().a();
-        transaction.a(R.id.fragment_container, fragment);
-        transaction.b();
+        // A restored activity gets its fragments back from the saved state
+        if (savedInstanceState == null) {
+            AppConfig fragment = new AppConfig("newdata");
+            u transaction = e().a();
+            transaction.a(R.id.fragment_container, fragment);
+            transaction.b();
+        }
     }
 
     @Override

@@ -65,9 +65,9 @@ public class AesCipher {
         }
     }
 
-    // Pads with spaces to a multiple of 16, since the cipher uses no padding
+    // Pads with spaces to a multiple of 16 bytes, since the cipher uses no padding
     private static String pad(String text) {
-        int padding = 16 - (text.length() % 16);
+        int padding = 16 - (text.getBytes().length % 16);
         for (int i = 0; i < padding; i++) {
             text = text + " ";
         }

@@ -113,13 +113,20 @@ public class AppConfig extends k {
         }
     }
 
+    public AppConfig() {
+    }
+
     public AppConfig(String string) {
-        this.category = string;
+        // Kept in the arguments, which the framework hands to the fragment it makes anew on restore
+        Bundle arguments = new Bundle();
+        arguments.putString("category", string);
+        setArguments(arguments);
     }
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         this.activity = i();
+        this.category = getArguments().getString("category");
         View view = inflater.inflate(R.layout.content_main, viewGroup, false);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         this.recyclerView.setHasFixedSize(true);

@@ -164,9 +164,14 @@ public class ImageListAdapter extends RecyclerView.a<RecyclerView.w>{
                 // row's first image. The +1/+2/+3 below make it one-based, which the preview turns
                 // back into zero-based.
                 final int idBase = view.getIndex() * 3;
+                // A row can hold fewer than three items; the slots past them are cleared, since a
+                // recycled holder may still hold another row's images and clicks there.
+                ImageView[] slots = {imageRowViewHolder.firstImage, imageRowViewHolder.secondImage, imageRowViewHolder.thirdImage};
+                for (int i = listItem.length(); i < slots.length; i++) {
+                    slots[i].setImageDrawable(null);
+                    slots[i].setOnClickListener(null);
+                }
                 try {
-                    // A row can hold fewer than three items; image views for missing items keep
-                    // whatever a recycled holder showed before.
                     for(int i = 0; i < listItem.length(); i++){
                         JSONObject item = listItem.getJSONObject(i);
                         

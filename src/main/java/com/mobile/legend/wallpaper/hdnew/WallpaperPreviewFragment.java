@@ -37,8 +37,8 @@ import java.net.URLConnection;
 import java.util.List;
 
 /**
- * Lint suppression is needed because the fragment takes its data through a constructor with
- * arguments instead of a no-argument constructor plus arguments bundle.
+ * Lint suppression is needed because the fragment keeps a constructor with arguments; it hands
+ * them on in the arguments bundle, and the no-argument constructor lets the framework restore it.
  */
 @SuppressLint("ValidFragment")
 public class WallpaperPreviewFragment extends k {
@@ -51,8 +51,8 @@ public class WallpaperPreviewFragment extends k {
      */
     String saveDir;
     /**
-     * Written on the background thread in doInBackground and read later on the UI thread, both by
-     * onPostExecute and by the "set as" click.
+     * Written on the background thread in doInBackground, which hands it to onPostExecute, and
+     * read later on the UI thread by the "set as" click.
      */
     String savedPath;
     
@@ -80,19 +80,28 @@ public class WallpaperPreviewFragment extends k {
     Activity activity;
     Button saveButton;
 
+    public WallpaperPreviewFragment(){
+    }
+
     public WallpaperPreviewFragment(String imageId, String title, String[] imageIds, int index){
-        this.imageId = imageId;
-        this.title = title;
-        this.imageIds = imageIds;
-        // Callers pass a one-based position, so it is stored zero-based. Example: the adapter
-        // opens the second image of row 2 with 2*3+2 = 8, which becomes index 7.
-        this.index = index - 1;
+        Bundle arguments = new Bundle();
+        arguments.putString("imageId", imageId);
+        arguments.putString("title", title);
+        arguments.putStringArray("imageIds", imageIds);
+        arguments.putInt("index", index);
+        setArguments(arguments);
     }
     
     // creates the preview view
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         activity = i();
+        imageId = getArguments().getString("imageId");
+        title = getArguments().getString("title");
+        imageIds = getArguments().getStringArray("imageIds");
+        // Callers pass a one-based position, so it is stored zero-based. Example: the adapter
+        // opens the second image of row 2 with 2*3+2 = 8, which becomes index 7.
+        index = getArguments().getInt("index") - 1;
 
         View view = inflater.inflate(R.layout.content_preview, container, false);
         ClassFunction.requestStoragePermission(activity);
@@ -301,9 +310,11 @@ public class WallpaperPreviewFragment extends k {
 
                 while ((count = input.read(data)) != -1) {
                     total += count;
-                    // publishing the progress....
+                    // publishing the progress when the length is known....
                     // After this onProgressUpdate will be called
-                    publishProgress("" + (int) ((total * 100) / lengthOfFile));
+                    if (lengthOfFile > 0) {
+                        publishProgress("" + (int) ((total * 100) / lengthOfFile));
+                    }
 
                     // writing data to output url file
                     output.write(data, 0, count);
@@ -315,10 +326,11 @@ public class WallpaperPreviewFragment extends k {
                 // closing streams
                 output.close();
                 input.close();
+                return savedPath;
 
             } catch (Exception e){
             }
-            // The result is not used; onPostExecute works from savedPath instead.
+            // No path tells onPostExecute that the download failed.
             return null;
         }
 
@@ -337,12 +349,18 @@ public class WallpaperPreviewFragment extends k {
          * **/
         @Override
         protected void onPostExecute(String file_url) {
+            // A failed download leaves the button offering the download again.
+            if (file_url == null) {
+                saveButton.setText("Save");
+                return;
+            }
 
             // Asks the media scanner to index the new file so it shows up in gallery apps.
-            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(savedPath))));
+            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file_url))));
 
-            // Switches the button into the "set as" state checked in the click handler.
-            saveButton.setText("set as");
+            // Switches the button into the "set as" state checked in the click handler, unless
+            // another image is shown by now.
+            saveButton.setText(file_url.equals(saveDir + "/" + currentId + ".jpg") ? "set as" : "Save");
 
             ClassFunction.showAdIfDue(activity);
         }

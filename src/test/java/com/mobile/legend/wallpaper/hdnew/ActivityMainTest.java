@@ -80,4 +80,18 @@ public class ActivityMainTest extends RunningApp {
         activity.onBackPressed();
         assertEquals("newdata", ((AppConfig) top()).category);
     }
+
+    @Test
+    public void recreatedActivityRestoresItsFragmentsOnce() {
+        launch();
+        openFromDrawer("Featured");
+        open(1, R.id.pic2);
+        activity = controller.recreate().get();
+        WallpaperPreviewFragment preview = (WallpaperPreviewFragment) top();
+        waitFor(() -> shows(preview.previewView, "featured", "featured2"));
+        activity.onBackPressed();
+        assertEquals("featured", ((AppConfig) top()).category);
+        activity.onBackPressed();
+        assertEquals("newdata", ((AppConfig) top()).category);
+    }
 }

@@ -1,19 +1,25 @@
 package com.mobile.legend.wallpaper.hdnew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 
+import java.util.Arrays;
 import java.util.stream.IntStream;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.junit.Test;
 
 public class ListTest extends RunningApp {
@@ -56,5 +62,21 @@ public class ListTest extends RunningApp {
         c_2.failWith = 3;
         openFromDrawer("New");
         waitFor(() -> ads(0).getChildCount() == 0 && ads(4).getChildCount() == 0);
+    }
+
+    @Test
+    public void reboundHolderClearsTheSlotsPastAShortRow() throws JSONException {
+        launch();
+        JSONArray full = new JSONArray("[{title:new1,pic_full:new1},{title:new2,pic_full:new2},{title:new3,pic_full:new3}]");
+        JSONArray last = new JSONArray("[{title:new4,pic_full:new4}]");
+        ImageListAdapter adapter = new ImageListAdapter(activity,
+                Arrays.<Object>asList(null, new ImageRow(full, 0), new ImageRow(last, 1)), new String[] {"new1", "new2", "new3", "new4"});
+        RecyclerView.w holder = adapter.b(list(), 0);
+        ImageView third = (ImageView) holder.itemView.findViewById(R.id.pic3);
+        adapter.a(holder, 1);
+        waitFor(() -> shows(third, "newdata", "new3"));
+        adapter.a(holder, 2);
+        assertNull(third.getDrawable());
+        assertFalse(third.hasOnClickListeners());
     }
 }

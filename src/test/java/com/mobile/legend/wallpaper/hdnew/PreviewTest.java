@@ -29,6 +29,8 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import server.WallpaperServer;
+
 public class PreviewTest extends RunningApp {
 
     static File saved(String id) {
@@ -98,6 +100,26 @@ public class PreviewTest extends RunningApp {
         Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(saved("new3")), scan.getData());
+    }
+
+    @Test
+    public void setAsIsOfferedOnlyForTheShownImageWhenItsDownloadWorked() {
+        launch();
+        WallpaperPreviewFragment preview = open(1, R.id.pic1);
+        View next = preview.getView().findViewById(R.id.btn_next);
+        preview.saveButton.performClick();
+        next.performClick();
+        waitFor(() -> !shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
+        assertEquals("Save", preview.saveButton.getText().toString());
+        saved("new2").mkdirs();
+        preview.saveButton.performClick();
+        waitFor(() -> preview.saveButton.getText().toString().equals("Save"));
+
+        WallpaperServer.stop();
+        activity.onBackPressed();
+        WallpaperPreviewFragment other = open(2, R.id.pic1);
+        other.saveButton.performClick();
+        waitFor(() -> other.saveButton.getText().toString().equals("Save"));
     }
 
     @Test

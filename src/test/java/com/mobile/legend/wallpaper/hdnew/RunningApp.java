@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.WallpaperServer;
@@ -32,6 +33,7 @@ import server.WallpaperServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class RunningApp {
     WallpaperServer server;
+    ActivityController<ActivityMain> controller;
     ActivityMain activity;
 
     @Before
@@ -43,7 +45,8 @@ public abstract class RunningApp {
     // Starts ActivityMain as the launcher does and waits for the first list
     void launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        activity = Robolectric.buildActivity(ActivityMain.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ActivityMain.class, intent).setup();
+        activity = controller.get();
         waitFor(() -> top() instanceof AppConfig && list().getChildCount() > 0);
     }
 
