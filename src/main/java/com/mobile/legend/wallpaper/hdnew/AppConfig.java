@@ -128,7 +128,7 @@ public class AppConfig extends k {
         this.activity = i();
         this.category = getArguments().getString("category");
         View view = inflater.inflate(R.layout.content_main, viewGroup, false);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        this.recyclerView = view.findViewById(R.id.recycler_view);
         this.recyclerView.setHasFixedSize(true);
         LinearLayoutManager layout = new LinearLayoutManager(this.activity);
         this.recyclerView.setLayoutManager(layout);

@@ -102,7 +102,7 @@ public class ImageListAdapter extends RecyclerView.a<RecyclerView.w>{
                         try {
                             adView = (NativeAppInstallAdView) LayoutInflater.from(context).inflate(R.layout.ad_app_install, nativeAdViewHolder.nativeAdsContainer, false);
 
-                            MediaView mediaView = (MediaView) adView.findViewById(R.id.appinstall_media);
+                            MediaView mediaView = adView.findViewById(R.id.appinstall_media);
                             // Register the view used for each individual asset.
                             adView.setMediaView(mediaView);
                             adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
@@ -338,9 +338,9 @@ public class ImageListAdapter extends RecyclerView.a<RecyclerView.w>{
         
         ImageRowViewHolder(View v) {
             super(v);
-            firstImage = (ImageView) v.findViewById(R.id.pic1);
-            secondImage = (ImageView) v.findViewById(R.id.pic2);
-            thirdImage = (ImageView) v.findViewById(R.id.pic3);
+            firstImage = v.findViewById(R.id.pic1);
+            secondImage = v.findViewById(R.id.pic2);
+            thirdImage = v.findViewById(R.id.pic3);
         }
     }
 
@@ -352,7 +352,7 @@ public class ImageListAdapter extends RecyclerView.a<RecyclerView.w>{
 
         NativeAdViewHolder(View v) {
             super(v);
-            nativeAdsContainer = (LinearLayout) v.findViewById(R.id.native_ads);
+            nativeAdsContainer = v.findViewById(R.id.native_ads);
         }
     }
 }

@@ -106,16 +106,16 @@ public class WallpaperPreviewFragment extends k {
         View view = inflater.inflate(R.layout.content_preview, container, false);
         ClassFunction.requestStoragePermission(activity);
 
-        previewView = (ImageView) view.findViewById(R.id.image_prev);
-        ImageView backButton = (ImageView) view.findViewById(R.id.btn_back);
-        ImageView nextButton = (ImageView) view.findViewById(R.id.btn_next);
+        previewView = view.findViewById(R.id.image_prev);
+        ImageView backButton = view.findViewById(R.id.btn_back);
+        ImageView nextButton = view.findViewById(R.id.btn_next);
         // Get the container for our AdMob's ad in our layout
-        nativeAdContainers[0] = (ViewGroup) view.findViewById(R.id.native_ads);
-        loadingLayout = (LinearLayout) view.findViewById(R.id.native_ads_cover);
+        nativeAdContainers[0] = view.findViewById(R.id.native_ads);
+        loadingLayout = view.findViewById(R.id.native_ads_cover);
         // The cover only appears while a native ad is shown in place of the image.
         loadingLayout.setVisibility(View.GONE);
         //load ads
-        adContainer = (ViewGroup) view.findViewById(R.id.adView);
+        adContainer = view.findViewById(R.id.adView);
         final com.google.android.gms.ads.e adView = new com.google.android.gms.ads.e(activity);
         adView.setAdSize(com.google.android.gms.ads.d.g);
         adView.setAdUnitId(ClassFunction.getAdBan());
@@ -157,7 +157,7 @@ public class WallpaperPreviewFragment extends k {
             }
         });
 
-        saveButton = (Button) view.findViewById(R.id.btn_save);
+        saveButton = view.findViewById(R.id.btn_save);
         saveButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view){
@@ -402,7 +402,7 @@ public class WallpaperPreviewFragment extends k {
                                 (NativeAppInstallAdView) LayoutInflater.from(WallpaperPreviewFragment.this.h())
                                         .inflate(R.layout.ad_app_install, containers[index], false);
 
-                        MediaView mediaView = (MediaView) adView.findViewById(R.id.appinstall_media);
+                        MediaView mediaView = adView.findViewById(R.id.appinstall_media);
                         // Register the view used for each individual asset.
                         adView.setMediaView(mediaView);
                         adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
