@@ -46,7 +46,7 @@ public class AesCipher {
             throw new Exception("Empty string");
         }
         try {
-            this.cipher.init(1, this.keySpec, this.ivSpec);
+            this.cipher.init(Cipher.ENCRYPT_MODE, this.keySpec, this.ivSpec);
             return this.cipher.doFinal(pad(text).getBytes());
         } catch (Exception e) {
             throw new Exception("[encrypt] " + e.getMessage());
@@ -58,7 +58,7 @@ public class AesCipher {
             throw new Exception("Empty string");
         }
         try {
-            this.cipher.init(2, this.keySpec, this.ivSpec);
+            this.cipher.init(Cipher.DECRYPT_MODE, this.keySpec, this.ivSpec);
             return this.cipher.doFinal(fromHex(code));
         } catch (Exception e) {
             throw new Exception("[decrypt] " + e.getMessage());

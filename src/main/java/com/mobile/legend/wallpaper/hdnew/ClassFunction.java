@@ -1,8 +1,10 @@
 package com.mobile.legend.wallpaper.hdnew;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.support.v4.a.a;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -84,7 +86,7 @@ public class ClassFunction {
 
     public static void saveCounter(Context context, int counter) {
         try {
-            SharedPreferences.Editor editor = context.getSharedPreferences("_data_ikln", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("_data_ikln", Context.MODE_PRIVATE).edit();
             editor.putInt("_data_ikln_val", counter);
             editor.commit();
         } catch (Exception e) {
@@ -92,7 +94,7 @@ public class ClassFunction {
     }
 
     public static int loadCounter(Context context) {
-        return context.getSharedPreferences("_data_ikln", 0).getInt("_data_ikln_val", 1);
+        return context.getSharedPreferences("_data_ikln", Context.MODE_PRIVATE).getInt("_data_ikln_val", 1);
     }
 
     public static native String getAdBan();
@@ -117,8 +119,8 @@ public class ClassFunction {
     }
 
     public static boolean requestStoragePermission(Activity activity) {
-        if (android.support.v4.b.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            a.a(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        if (android.support.v4.b.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            a.a(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             return false;
         }
         return true;
@@ -126,7 +128,7 @@ public class ClassFunction {
 
     public static void saveString(Context context, String tag, String data) {
         try {
-            SharedPreferences.Editor editor = context.getSharedPreferences("_data_saved", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("_data_saved", Context.MODE_PRIVATE).edit();
             editor.putString(tag, data);
             editor.commit();
         } catch (Exception e) {
@@ -134,7 +136,7 @@ public class ClassFunction {
     }
 
     public static String loadString(Context context, String tag, String defaultVal) {
-        return context.getSharedPreferences("_data_saved", 0).getString(tag, defaultVal);
+        return context.getSharedPreferences("_data_saved", Context.MODE_PRIVATE).getString(tag, defaultVal);
     }
 
     public static Map<String, String> buildRequestParams() {
