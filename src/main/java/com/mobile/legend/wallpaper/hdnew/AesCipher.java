@@ -24,20 +24,18 @@ public class AesCipher {
     }
 
     public String encryptToHex(String text) {
-        String encryptedString = "";
         try {
             return toHex(encrypt(text));
         } catch (Exception e) {
-            return encryptedString;
+            return "";
         }
     }
 
     public String decryptToString(String code) {
-        String decryptedString = "";
         try {
             return new String(decrypt(code));
         } catch (Exception e) {
-            return decryptedString;
+            return "";
         }
     }
 

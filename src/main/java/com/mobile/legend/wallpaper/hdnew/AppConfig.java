@@ -90,8 +90,7 @@ public class AppConfig extends k {
                 int x = 0;
                 for (int i = 0; i < items.length(); i++) {
                     JSONArray jsonItems = items.getJSONArray(i);
-                    ImageRow imageRow = new ImageRow(jsonItems, i);
-                    this.rows.add(imageRow);
+                    this.rows.add(new ImageRow(jsonItems, i));
                     for (int e = 0; e < jsonItems.length(); e++) {
                         JSONObject jsoinObject = jsonItems.getJSONObject(e);
                         AppConfig.this.imageUrls[x] = jsoinObject.getString("pic_full");
@@ -130,8 +129,7 @@ public class AppConfig extends k {
         View view = inflater.inflate(R.layout.content_main, viewGroup, false);
         this.recyclerView = view.findViewById(R.id.recycler_view);
         this.recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layout = new LinearLayoutManager(this.activity);
-        this.recyclerView.setLayoutManager(layout);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
         new DataLoadTask().execute(new String[0]);
         return view;
     }
