@@ -70,9 +70,9 @@ public class AppConfig extends k {
                 AesCipher aesCipher = new AesCipher();
                 String encryptedHex = aesCipher.encryptToHex(dataStr);
                 WebRequest webRequest = new WebRequest();
-                HashMap<String, String> stringMap = new HashMap<>();
-                stringMap.put("appdata", encryptedHex);
-                response = aesCipher.decryptToString(webRequest.fetch(ClassFunction.getUrlList() + "getdata.php", stringMap));
+                HashMap<String, String> fields = new HashMap<>();
+                fields.put("appdata", encryptedHex);
+                response = aesCipher.decryptToString(webRequest.fetch(ClassFunction.getUrlList() + "getdata.php", fields));
                 ClassFunction.saveString(AppConfig.this.activity, "list_data", response);
             }
             return response;
@@ -87,17 +87,17 @@ public class AppConfig extends k {
                     total += items.getJSONArray(i).length();
                 }
                 AppConfig.this.imageUrls = new String[total];
-                int x = 0;
+                int urlIndex = 0;
                 for (int i = 0; i < items.length(); i++) {
                     JSONArray jsonItems = items.getJSONArray(i);
                     this.rows.add(new ImageRow(jsonItems, i));
-                    for (int e = 0; e < jsonItems.length(); e++) {
-                        JSONObject jsoinObject = jsonItems.getJSONObject(e);
-                        AppConfig.this.imageUrls[x] = jsoinObject.getString("pic_full");
-                        x++;
+                    for (int j = 0; j < jsonItems.length(); j++) {
+                        JSONObject jsonObject = jsonItems.getJSONObject(j);
+                        AppConfig.this.imageUrls[urlIndex] = jsonObject.getString("pic_full");
+                        urlIndex++;
                     }
                 }
-            } catch (JSONException e2) {
+            } catch (JSONException e) {
             }
             addAdSpacing();
             AppConfig.this.recyclerView.setAdapter(new ImageListAdapter(AppConfig.this.activity, this.rows, AppConfig.this.imageUrls));
@@ -115,10 +115,10 @@ public class AppConfig extends k {
     public AppConfig() {
     }
 
-    public AppConfig(String string) {
+    public AppConfig(String category) {
         // Kept in the arguments, which the framework hands to the fragment it makes anew on restore
         Bundle arguments = new Bundle();
-        arguments.putString("category", string);
+        arguments.putString("category", category);
         setArguments(arguments);
     }
 

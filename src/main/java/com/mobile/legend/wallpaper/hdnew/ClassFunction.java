@@ -65,8 +65,8 @@ public class ClassFunction {
     }
 
     public static void showAdIfDue(final Context context) {
-        int dataCount = loadCounter(context);
-        if (dataCount == 1) {
+        int counter = loadCounter(context);
+        if (counter == 1) {
             saveCounter(context, 1);
             if (interstitialAd == null || !interstitialAd.a()) {
                 if (interstitialAd != null) {
@@ -77,7 +77,7 @@ public class ClassFunction {
                 return;
             }
             interstitialAd.b();
-        } else if (dataCount == 2) {
+        } else if (counter == 2) {
             saveCounter(context, 1);
             StartAppSDK.init(context, getAdStr(), true);
             StartAppAd.showAd(context);

@@ -158,12 +158,12 @@ public class ImageListAdapter extends RecyclerView.a<RecyclerView.w>{
                 break;
             default:
                 ImageRowViewHolder imageRowViewHolder = (ImageRowViewHolder) viewHolder;
-                ImageRow view = (ImageRow) items.get(position);
-                JSONArray listItem = view.getItems();
+                ImageRow row = (ImageRow) items.get(position);
+                JSONArray listItem = row.getItems();
                 // Rows hold three images, so the row index times 3 gives the flat position of the
                 // row's first image. The +1/+2/+3 below make it one-based, which the preview turns
                 // back into zero-based.
-                final int idBase = view.getIndex() * 3;
+                final int idBase = row.getIndex() * 3;
                 // A row can hold fewer than three items; the slots past them are cleared, since a
                 // recycled holder may still hold another row's images and clicks there.
                 ImageView[] slots = {imageRowViewHolder.firstImage, imageRowViewHolder.secondImage, imageRowViewHolder.thirdImage};

@@ -64,7 +64,7 @@ public class WallpaperPreviewFragment extends k {
 
     String[] imageIds;
     ImageView previewView;
-    LinearLayout loadingLayout;
+    LinearLayout nativeAdCover;
 
     ViewGroup adContainer;
     /**
@@ -111,9 +111,9 @@ public class WallpaperPreviewFragment extends k {
         ImageView nextButton = view.findViewById(R.id.btn_next);
         // Get the container for our AdMob's ad in our layout
         nativeAdContainers[0] = view.findViewById(R.id.native_ads);
-        loadingLayout = view.findViewById(R.id.native_ads_cover);
+        nativeAdCover = view.findViewById(R.id.native_ads_cover);
         // The cover only appears while a native ad is shown in place of the image.
-        loadingLayout.setVisibility(View.GONE);
+        nativeAdCover.setVisibility(View.GONE);
         //load ads
         adContainer = view.findViewById(R.id.adView);
         final com.google.android.gms.ads.e adView = new com.google.android.gms.ads.e(activity);
@@ -127,7 +127,7 @@ public class WallpaperPreviewFragment extends k {
             }
 
             @Override
-            public void a(int errorcode) {
+            public void a(int errorCode) {
                 // When the AdMob banner fails, the same container gets a StartApp banner instead.
                 showBanner(adContainer);
             }
@@ -204,7 +204,7 @@ public class WallpaperPreviewFragment extends k {
 
     public void switchImage(String switchTo){
         // Clears the native-ad cover left by an earlier ad before the next image is shown.
-        loadingLayout.setVisibility(View.GONE);
+        nativeAdCover.setVisibility(View.GONE);
         previewView.setVisibility(View.VISIBLE);
         // Any value other than "plus" or "min" leaves the index unchanged but still counts as a
         // click and reloads the image.
@@ -262,7 +262,7 @@ public class WallpaperPreviewFragment extends k {
             dir.mkdir();
         }
 
-        // Arguments are read as f_url[0] = URL and f_url[1] = file name.
+        // Arguments are read as params[0] = URL and params[1] = file name.
         new SaveImageTask().execute(urlPath, fileName);
     }
     
@@ -287,10 +287,10 @@ public class WallpaperPreviewFragment extends k {
          * Downloading file in background thread
          * */
         @Override
-        protected String doInBackground(String... f_url) {
+        protected String doInBackground(String... params) {
             int count;
             try {
-                URL url = new URL(f_url[0]);
+                URL url = new URL(params[0]);
                 URLConnection connection = url.openConnection();
                 connection.connect();
                 // getting file length
@@ -300,7 +300,7 @@ public class WallpaperPreviewFragment extends k {
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
                 // Output stream to write file
 
-                savedPath = saveDir + "/" + f_url[1];
+                savedPath = saveDir + "/" + params[1];
 
                 // Writing to an existing path replaces the earlier copy of the same image id.
                 OutputStream output = new FileOutputStream(savedPath);
@@ -348,19 +348,19 @@ public class WallpaperPreviewFragment extends k {
          * Let the media scanner pick up the file and offer "set as"
          * **/
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String filePath) {
             // A failed download leaves the button offering the download again.
-            if (file_url == null) {
+            if (filePath == null) {
                 saveButton.setText("Save");
                 return;
             }
 
             // Asks the media scanner to index the new file so it shows up in gallery apps.
-            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file_url))));
+            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(filePath))));
 
             // Switches the button into the "set as" state checked in the click handler, unless
             // another image is shown by now.
-            saveButton.setText(file_url.equals(saveDir + "/" + currentId + ".jpg") ? "set as" : "Save");
+            saveButton.setText(filePath.equals(saveDir + "/" + currentId + ".jpg") ? "set as" : "Save");
 
             ClassFunction.showAdIfDue(activity);
         }
@@ -373,10 +373,10 @@ public class WallpaperPreviewFragment extends k {
      *
      */
 
-    private void loadNativeAd(final ViewGroup[] containers, final int index, final int sum) {
+    private void loadNativeAd(final ViewGroup[] containers, final int index, final int limit) {
 
         // The ad cover takes the place of the preview until switchImage hides it again.
-        loadingLayout.setVisibility(View.VISIBLE);
+        nativeAdCover.setVisibility(View.VISIBLE);
         previewView.setVisibility(View.GONE);
 
         containers[index].removeAllViews();
@@ -390,7 +390,7 @@ public class WallpaperPreviewFragment extends k {
         lblPlaceholder.setPadding(10,10,10,10);
         containers[index].addView(lblPlaceholder);
         // This bound stops the chain of further requests started from each success callback.
-        if (index < sum) {
+        if (index < limit) {
             b_2.a builder = new b_2.a(activity, ClassFunction.getAdNat());
 
             builder.a(new com.google.android.gms.ads.formats.e.a() {

@@ -67,7 +67,7 @@ public class PreviewTest extends RunningApp {
             preview.getView().findViewById(R.id.btn_next).performClick();
             String id = "new" + (press - 1);
             waitFor(() -> shows(preview.previewView, "newdata", id));
-            assertEquals(press % 3 == 0 ? View.VISIBLE : View.GONE, preview.loadingLayout.getVisibility());
+            assertEquals(press % 3 == 0 ? View.VISIBLE : View.GONE, preview.nativeAdCover.getVisibility());
             if (press == 3) {
                 assertEquals(View.GONE, preview.previewView.getVisibility());
                 waitFor(() -> preview.nativeAdContainers[0].getChildCount() == 2
