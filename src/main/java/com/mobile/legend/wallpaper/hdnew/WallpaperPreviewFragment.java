@@ -187,7 +187,7 @@ public class WallpaperPreviewFragment extends k {
     public void showBanner(ViewGroup adContainer){
         adContainer.removeAllViews();
 
-        com.startapp.android.publish.ads.banner.Banner startAppBanner = new Banner(activity);
+        Banner startAppBanner = new Banner(activity);
         RelativeLayout.LayoutParams bannerParameters =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
